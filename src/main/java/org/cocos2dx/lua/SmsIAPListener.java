@@ -1,0 +1,128 @@
+package org.cocos2dx.lua;
+
+import android.util.Log;
+
+import com.wt.sdk.IWTSDKListener;
+import com.wt.sdk.InitResult;
+import com.wt.sdk.PayResult;
+import com.wt.sdk.verify.WToken;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.wt.sdk.utils.LogUtil;
+
+import sdk.bridge.Interaction_Bridge;
+
+/**
+ * Receives SDK results and forwards login, account switch and logout to Lua through
+ * Interaction_Bridge.
+ */
+public class SmsIAPListener implements IWTSDKListener {
+	@Override
+	public void onInitResult(InitResult result) {
+
+	}
+
+	@Override
+	public void onLoginResult(String data) {
+		
+		int apiType = 1; // login
+		android.util.Log.e("SmsIAPListener", "---------------\u9427\u5a5a\u6ab0\u6960\u5c83\u7609\u7f01\u64b4\u7049");
+		try {
+			JSONObject jsonObject = new JSONObject(data);
+			JSONObject jsonDataObj = (JSONObject)jsonObject.getJSONObject("data");
+			String token = jsonDataObj.getString("token");
+			String userID = jsonDataObj.getString("userID");
+			android.util.Log.e("SmsIAPListener", "userID:"+userID);
+			String platform = jsonDataObj.getString("platform");
+			android.util.Log.e("SmsIAPListener", "platform:"+platform);
+			String WT_ChannelID = jsonDataObj.getString("WT_ChannelID");
+			android.util.Log.e("SmsIAPListener", "WT_ChannelID:"+WT_ChannelID);
+			
+			Map<String ,Object> datas = new HashMap<String ,Object>();
+			datas.put("result", "success");
+			datas.put("reason", "\u9427\u8bf2\u7d8d\u93b4\u612c\u59db");
+			datas.put("token", token);
+			datas.put("userID", userID);
+			datas.put("platform", platform);
+			datas.put("WT_ChannelID", WT_ChannelID);
+			
+			// only the keys are logged so the token stays out of the log
+			android.util.Log.e("SmsIAPListener", "datas:"+datas.keySet().toString());
+			// Uses api type 1, the same slot login registered in Quick_Bridge.
+			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(apiType, datas, false);
+
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+		
+	}
+
+	@Override
+	public void onAuthResult(WToken authResult) {
+
+	}
+
+	@Override
+	public void onSwitchAccount(String data) {
+
+		try {
+			JSONObject jsonObject = new JSONObject(data);
+			JSONObject jsonDataObj = (JSONObject)jsonObject.getJSONObject("data");
+			String token = jsonDataObj.getString("token");
+			
+			String userID = jsonDataObj.getString("userID");
+			
+			String platform = jsonDataObj.getString("platform");
+			
+			String WT_ChannelID = jsonDataObj.getString("WT_ChannelID");
+			
+			String sdk_channelId = jsonDataObj.getString("platform");
+			
+			Map<String ,Object> datas = new HashMap<String ,Object>();
+			datas.put("result", "success");
+			datas.put("reason", "\u9352\u56e8\u5d32\u7490\ufe40\u5f7f\u93b4\u612c\u59db");
+			datas.put("token", token);
+			datas.put("userID", userID);
+			datas.put("platform", platform);
+			datas.put("WT_ChannelID", WT_ChannelID);
+			datas.put("sdk_channelId", sdk_channelId);
+			
+			int apiType = 2; // switch account
+			// Uses api type 2, the slot logout registered, since Quick_Bridge logs out by
+			// switching account.
+			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(apiType, datas, false);
+
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onPayResult(PayResult result) {
+
+	}
+
+	@Override
+	public void onLogout(boolean isSwitchAccount) {
+		LogUtil.e("SDK----\u5a09\u3129\u6522\u93bf\u5d84\u7d94","----------------\u9365\u70b2\u57cc\u9352\u767cua\u9427\u8bf2\u56ad\u5a13\u544a\u5799\u951b\u4f8a\u7d12\u951b\u4f8a\u7d12isswitchAccount=="+isSwitchAccount);
+		Map<String ,Object> datas = new HashMap<String ,Object>();
+		datas.put("isSwitchAccount", isSwitchAccount);
+		Interaction_Bridge.getInstance().javaCallLuaGloFun("g_logoutFunc",datas);
+	}
+
+	@Override
+	public void onResult(int code , String msg) {
+
+	}
+
+	@Override
+	public void onSwitchAccount() {
+
+	}
+}
