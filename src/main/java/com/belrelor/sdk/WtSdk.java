@@ -243,7 +243,7 @@ public class WtSdk {
                 if (info != null) {
                     String paramStr = info.toUrlParam();
                     if (paramStr != null) {
-                        paramStr += "appid=" + appId + "&uid=" + SdkTool.uriEncode(SdkTool.mUid);
+                        paramStr += "&appid=" + appId + "&uid=" + SdkTool.uriEncode(SdkTool.mUid);
                         Thread t = new Thread(new ReportDataTask(this, paramStr));
                         t.start();
                     } else {

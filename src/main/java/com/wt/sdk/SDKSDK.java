@@ -182,8 +182,9 @@ public class SDKSDK {
 					Log.e(TAG, "+++++++++SDK切换账号成功userId===" + sdkuserId);
 					Log.e(TAG, "+++++++++SDK切换账号成功token===***");
 
-					// Uses the same server check as a normal login; isSwitchAccount is never set
-					// true here, so the result is reported through onLoginResult.
+					// Uses the same server check as a normal login; isSwitchAccount makes it
+					// report the result through onSwitchAccount.
+					isSwitchAccount = true;
 					sdkLoginCheck(channelId + "*+*" + sdkuserId + "*+*" + token);
 				}
 			}
@@ -283,6 +284,10 @@ public class SDKSDK {
 	public void switchLogin() {
 		if (isInit) {
 			Log.e(TAG, "切换账号---------------");
+			// A logged-in switch logs out; the logout notifier signs in again and the server
+			// check then reports through onSwitchAccount.
+			isSwitchAccount = isLogin;
+			logout();
 		}
 	}
 

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.wt.sdk.utils.LogUtil;
+import sdk.bridge.LogUtil;
 
 import sdk.bridge.Interaction_Bridge;
 

@@ -1,0 +1,7 @@
+package com.wt.sdk;
+
+/**
+ * Result of the SDK init, handed to IWTSDKListener.onInitResult.
+ */
+public class InitResult {
+}

@@ -1,0 +1,7 @@
+package com.wt.sdk.verify;
+
+/**
+ * Token of a verified login, handed to IWTSDKListener.onAuthResult.
+ */
+public class WToken {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the channel-aggregator library QuickSDK (no registry here serves it): only the
+ * members that the project calls.
+ */
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

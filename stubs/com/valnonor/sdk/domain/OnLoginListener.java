@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the channel's sign-in service (ValnonorSDKManager and its login callback types), which
+ * can't be had here.
+ */
+package com.valnonor.sdk.domain;
+
+public interface OnLoginListener {
+
+    void loginSuccess(LogincallBack login);
+
+    void loginError(LoginErrorMsg error);
+}
