@@ -108,7 +108,7 @@ public class AppActivityTest {
         login();
         List<String> roles = User.getInstance().roleInfos;
         roles.clear();
-        send(3, 13, ROLE.replace("\"power\":\"9000\",", "").replace(",\"power\":\"9000\"", ""));
+        send(3, 13, ROLE.replace(",\"power\":\"9000\"", ""));
         assertTrue(roles.isEmpty());
         send(3, 13, ROLE);
         assertEquals(1, roles.size());
