@@ -45,11 +45,12 @@ public final class Robo {
         return calls;
     }
 
-    /** The singletons keep their state, and their old context, from one test to the next. */
+    /** The singletons keep their state, and their old context, from one test to the next; the Keystore too. */
     public static void resetSingletons() throws Exception {
         set("com.wt.sdk.SDKSDK", "s_instance", null);
         set("com.wt.sdk.WTSDK", "instance", null);
         set("com.valnonor.sdk.db.UserLoginDao", "instance", null);
+        TestKeyStore.install();
         ((Map<?, ?>) get("sdk.bridge.Interaction_Bridge", "luaFuncLists")).clear();
     }
 

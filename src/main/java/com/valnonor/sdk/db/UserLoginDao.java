@@ -3,11 +3,20 @@ package com.valnonor.sdk.db;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
 
 import com.valnonor.sdk.domain.AccountInfo;
 
+import java.security.Key;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 
 public class UserLoginDao {
 
@@ -15,8 +24,11 @@ public class UserLoginDao {
 
 	private static UserLoginDao instance;
 
+	/** the Android Keystore key that encrypts the saved passwords */
+	private static final String KEY_ALIAS = "userlogin";
+
 	private UserLoginDao(Context c) {
-		dbHelper = new UserLoginDbHelper(c, "userlogin.db", null, 1);
+		dbHelper = new UserLoginDbHelper(c, "userlogin.db", null, 2);
 	}
 
 	public static UserLoginDao getInstance(Context c) {
@@ -41,7 +53,7 @@ public class UserLoginDao {
 					String password = cursor.getString(cursor
 							.getColumnIndex("password"));
 					info.username = username;
-					info.password = password;
+					info.password = decrypt(password);
 					accountList.add(info);
 				}
 			} catch (Exception e) {
@@ -54,7 +66,7 @@ public class UserLoginDao {
 				String password = cursor.getString(cursor
 						.getColumnIndex("password"));
 				info.username = username;
-				info.password = password;
+				info.password = decrypt(password);
 				accountList.add(info);
 			}
 			cursor.close();
@@ -67,7 +79,7 @@ public class UserLoginDao {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
 			db.execSQL("insert into userlogin(username,password) values(?,?)", new Object[] {
-					username, psd });
+					username, encrypt(psd) });
 		}
 		db.close();
 	}
@@ -96,7 +108,7 @@ public class UserLoginDao {
 				String password = cursor.getString(cursor
 						.getColumnIndex("password"));
 				info.username = username;
-				info.password = password;
+				info.password = decrypt(password);
 			}
 			cursor.close();
 		}
@@ -111,6 +123,43 @@ public class UserLoginDao {
 					new String[] { username });
 		}
 		db.close();
+	}
+
+	private static Key getKey() throws Exception {
+		KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+		keyStore.load(null);
+		if (!keyStore.containsAlias(KEY_ALIAS)) {
+			KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+			generator.init(new KeyGenParameterSpec.Builder(KEY_ALIAS,
+					KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+					.setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+					.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE).build());
+			return generator.generateKey();
+		}
+		return keyStore.getKey(KEY_ALIAS, null);
+	}
+
+	/** Encrypts a password for the DB as base64 "iv:ciphertext", with the Keystore key. */
+	static String encrypt(String psd) {
+		try {
+			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+			cipher.init(Cipher.ENCRYPT_MODE, getKey());
+			return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
+					+ Base64.encodeToString(cipher.doFinal(psd.getBytes("utf-8")), Base64.NO_WRAP);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static String decrypt(String stored) {
+		try {
+			String[] parts = stored.split(":");
+			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+			cipher.init(Cipher.DECRYPT_MODE, getKey(), new GCMParameterSpec(128, Base64.decode(parts[0], Base64.NO_WRAP)));
+			return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), "utf-8");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 }

@@ -2,10 +2,13 @@ package com.quicksdk.apiadapter.huanyeshouyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.quicksdk.QuickSDK;
 import com.quicksdk.Sdk;
@@ -16,6 +19,7 @@ import com.quicksdk.notifier.InitNotifier;
 import com.quicksdk.notifier.LoginNotifier;
 import com.valnonor.sdk.ValnonorSDKManager;
 import com.valnonor.sdk.db.UserLoginDao;
+import com.valnonor.sdk.db.UserLoginDbHelper;
 import com.valnonor.sdk.domain.AccountInfo;
 import com.valnonor.sdk.domain.LoginErrorMsg;
 import com.valnonor.sdk.domain.LogincallBack;
@@ -121,5 +125,22 @@ public class ChannelTest {
         dao.deleteAccount("b");
         assertFalse(dao.hasAccount("b"));
         assertEquals("a", dao.getLastAccount().username);
+    }
+
+    @Test
+    public void passwordsAreStoredEncryptedAndPlainOnesOfVersion1GetEncrypted() {
+        SQLiteDatabase db = new UserLoginDbHelper(activity, "userlogin.db", null, 1).getWritableDatabase();
+        db.execSQL("insert into userlogin values('old', 'po')");
+        db.close();
+        dao.saveAccount("new", "pn");
+        assertEquals("po", ((AccountInfo) dao.getAllAccounts().get(1)).password);
+        assertEquals("pn", dao.getLastAccount().password);
+        Cursor stored = new UserLoginDbHelper(activity, "userlogin.db", null, 2).getReadableDatabase()
+                .rawQuery("select password from userlogin", null);
+        assertTrue(stored.moveToFirst());
+        assertNotEquals("po", stored.getString(0));
+        assertTrue(stored.moveToNext());
+        assertNotEquals("pn", stored.getString(0));
+        stored.close();
     }
 }
