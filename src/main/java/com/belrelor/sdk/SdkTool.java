@@ -313,6 +313,14 @@ public class SdkTool {
             }
         } catch (Exception e) {
             Logger.error(TAG, "updateRoleInfo error: ", e);
+        } finally {
+            try {
+                if (reader != null)
+                    reader.close();
+            } catch (Exception e) {
+            }
+            if (nct != null)
+                nct.disconnect();
         }
         mSdkListen.onUpdateRoleInfo(StatusCode.UPDATE_ROLE_INFO_FAIL);
     }

@@ -32,6 +32,7 @@ public class WebJsBridge {
                     loginInfo.uid = json.getString("uid");
                     loginInfo.sign = json.getString("sign");
                 } catch (Exception e) {
+                    loginInfo = null;
                     Logger.error(SdkTool.TAG, "switchAccount error: 切换账号返回错误 " + info, e);
                 }
             } else {
@@ -41,6 +42,7 @@ public class WebJsBridge {
                     loginInfo.uid = json.getString("uid");
                     loginInfo.sign = json.getString("sign");
                 } catch (Exception e) {
+                    loginInfo = null;
                     Logger.error(SdkTool.TAG, "login error: 登录返回错误 " + info, e);
                 }
             }
@@ -56,7 +58,10 @@ public class WebJsBridge {
                     Logger.info(SdkTool.TAG, "login: 登录成功");
                     SdkTool.mSdkListen.onLogin(StatusCode.SUCC, loginInfo);
                 }
-            }
+            } else if (SdkTool.mIsLogin)
+                SdkTool.mSdkListen.onSwitchAccount(StatusCode.SWITCH_ACCOUNT_CANCLE, null);
+            else
+                SdkTool.mSdkListen.onLogin(StatusCode.LOGIN_CANCLE, null);
         }
         else
             Logger.warn(SdkTool.TAG, "login error: 没有设置监听！");
@@ -99,6 +104,8 @@ public class WebJsBridge {
                     SdkTool.mSdkListen.onPay(StatusCode.PAY_FAIL);
                 }
             }
+            else
+                SdkTool.mSdkListen.onPay(StatusCode.PAY_FAIL);
         }
         else
             Logger.warn(SdkTool.TAG, "pay error: 没有设置监听！");

@@ -141,6 +141,18 @@ public class WtSdkTest {
     }
 
     @Test
+    public void aLoginReplyWithoutUidOrSignOrNotJsonAnswersTheCancelCode() throws Exception {
+        init("app1");
+        js(open(ViewType.LOGIN)).wtLoginSuccess("{\"sign\":\"s\"}");
+        js(open(ViewType.LOGIN)).wtLoginSuccess("not json");
+        assertFalse(SdkTool.mIsLogin);
+        assertNull(SdkTool.mUid);
+        SdkTool.mIsLogin = true;
+        js(open(ViewType.SWITCH_ACCOUNT)).wtLoginSuccess("{\"uid\":\"u2\"}");
+        assertEquals(List.of("init 0", "login -5", "login -5", "switch -7"), calls);
+    }
+
+    @Test
     public void switchAccountAndLogoutOpenTheLoginPage() throws Exception {
         WtSdk sdk = loggedIn();
         sdk.switchAccount();
