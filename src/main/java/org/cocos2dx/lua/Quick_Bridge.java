@@ -182,8 +182,8 @@ public class Quick_Bridge
 	 */
 	public String pay(String luaJsonString, int LuaFc) {
 		String res = "success";
-		// Any missing or mistyped field throws before WTPay.pay, so no payment starts and no
-		// callback is stored, yet "success" is still returned.
+		// Any missing or mistyped field throws before WTPay.pay, so no payment starts; the Lua
+		// function is then answered "failed" at once and "failed" is returned.
 		try {
 			JSONObject jsonObj = new JSONObject(luaJsonString);
 			PayParam data = new PayParam();
@@ -223,6 +223,8 @@ public class Quick_Bridge
 			Interaction_Bridge.getInstance().setLuaFunc(apiType, LuaFc);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			res = Interaction_Bridge.EasyKey.FAILED;
+			Interaction_Bridge.getInstance().javaCallBackEasyFailed(LuaFc, e.getMessage());
 		}
 		return res;
 
