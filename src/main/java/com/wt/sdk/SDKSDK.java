@@ -492,7 +492,7 @@ public class SDKSDK {
 
 	/**
 	 * The result is answered with the server's JSON plus WT_ChannelID added to its data object;
-	 * any state other than 1 clears isLogin.
+	 * any state other than 1, or an answer that is not JSON or lacks its data object, clears isLogin.
 	 */
 	private void sdkLoginCheck(String extension) {
 		LoginTask task = new LoginTask(mActivity, extension);
@@ -533,6 +533,7 @@ public class SDKSDK {
 						isLogin = false;
 					}
 				} catch (JSONException e) {
+					isLogin = false;
 					e.printStackTrace();
 				}
 			}
