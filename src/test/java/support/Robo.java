@@ -51,7 +51,7 @@ public final class Robo {
         set("com.wt.sdk.WTSDK", "instance", null);
         set("com.valnonor.sdk.db.UserLoginDao", "instance", null);
         TestKeyStore.install();
-        ((Map<?, ?>) get("sdk.bridge.Interaction_Bridge", "luaFuncLists")).clear();
+        ((Map<?, ?>) get("sdk.bridge.Interaction_Bridge", "luaFuncIds")).clear();
     }
 
     public static Object get(String className, String field) throws Exception {

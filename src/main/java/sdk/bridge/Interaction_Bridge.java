@@ -32,7 +32,7 @@ public class Interaction_Bridge {
 	/**
 	 * 按API类型缓存的Lua函数ID
 	 */
-	@SuppressLint("UseSparseArrays") private static Map<Integer, Integer> luaFuncLists = new HashMap<Integer, Integer> ();
+	@SuppressLint("UseSparseArrays") private static Map<Integer, Integer> luaFuncIds = new HashMap<Integer, Integer> ();
 	private Cocos2dxActivity mCocos2dx = null;
 	private static class SingletonHolder {
 		public static final Interaction_Bridge INSTANCE = new Interaction_Bridge();
@@ -57,7 +57,7 @@ public class Interaction_Bridge {
 	/**
 	 * 释放Cocos2dxActivity
 	 */
-	public void releaseCoco2dx() {
+	public void releaseCocos2dx() {
 		this.mCocos2dx = null;
 	}
 	/**
@@ -68,8 +68,8 @@ public class Interaction_Bridge {
 	public void setLuaFunc(final int apiType, int luaFuncId) {
 		// Only the first registration per API type is kept; a later call with a different function
 		// ID is ignored until the entry is removed by a releasing callback.
-		if (!luaFuncLists.containsKey(apiType)) {
-			luaFuncLists.put(apiType, luaFuncId);
+		if (!luaFuncIds.containsKey(apiType)) {
+			luaFuncIds.put(apiType, luaFuncId);
 		}
 	}
 	/**
@@ -82,13 +82,13 @@ public class Interaction_Bridge {
 		try {
 			// When no function is registered for the type, the error is logged and nothing is sent
 			// to Lua.
-			if (luaFuncLists != null && luaFuncLists.containsKey(luaFunTypeId)) {
-				int luaFunId = luaFuncLists.get(luaFunTypeId);
-				javaCallBackLua(luaFunId, JsonUtil.maptoJsonString(datas), isRelease);
+			if (luaFuncIds != null && luaFuncIds.containsKey(luaFunTypeId)) {
+				int luaFunId = luaFuncIds.get(luaFunTypeId);
+				javaCallBackLua(luaFunId, JsonUtil.mapToJsonString(datas), isRelease);
 				if (isRelease) {
 					// The entry is removed only after the callback is queued, so the next
 					// setLuaFunc for this type can register a new function.
-					luaFuncLists.remove(luaFunTypeId);		
+					luaFuncIds.remove(luaFunTypeId);		
 				}
 			} else {
 				Log.e("Interaction_Bridge", "\u9365\u70b6\u769f\u93ba\u30e5\u5f5b\u6d7c\u72bb\ufffd\u6393\u669f\u93b9\ue1bc\u3051\u7490\ufffd:\u93b5\u53e5\u7b09\u9352\u677f\u6d16\u748b\u51a9\u5e34\u9359\ufffd");
@@ -189,7 +189,7 @@ public class Interaction_Bridge {
 	 * @param isRelease
 	 */
 	public void javaCallBackRelease(int luaFunId,  Map<String, Object> value, boolean isRelease) {
-		javaCallBackLua(luaFunId, JsonUtil.maptoJsonString(value), isRelease);
+		javaCallBackLua(luaFunId, JsonUtil.mapToJsonString(value), isRelease);
 	}
 	/**
 	 * 调用LUA方法(简单回调)
@@ -235,7 +235,7 @@ public class Interaction_Bridge {
 		mCocos2dx.runOnGLThread(new Runnable() { 
 			@Override
 			public void run() {
-				Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(luaGloFunName, JsonUtil.maptoJsonString(datas));
+				Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(luaGloFunName, JsonUtil.mapToJsonString(datas));
 			}
 		});
 	}

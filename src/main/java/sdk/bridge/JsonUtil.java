@@ -35,7 +35,7 @@ public class JsonUtil {
 		return map;
 	}
 
-	public static String maptoJsonString(Map<String, Object> map) {
+	public static String mapToJsonString(Map<String, Object> map) {
 		return new JSONObject(map).toString();
 	}
 }

@@ -35,6 +35,6 @@ public class AppActivity extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Interaction_Bridge.getInstance().releaseCoco2dx();
+		Interaction_Bridge.getInstance().releaseCocos2dx();
 	}
 }

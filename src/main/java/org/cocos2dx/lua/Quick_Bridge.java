@@ -50,21 +50,20 @@ public class Quick_Bridge
             String luaJsonString = String.valueOf(msg.obj);
             switch (msg.what)
             {
-                // The what codes match the api types used in setLuaFunc, so both must change
-                // together.
-                case 0:
+                // The what codes are the api types that each call registers its Lua function under.
+                case Interaction_Bridge.ApiType.API_INIT_SDK:
                     Quick_Bridge.getInstance().initSDK(luaJsonString,luaFuncId);
                     break;
-                case 1:
+                case Interaction_Bridge.ApiType.API_INIT_LOGIN:
                 	Quick_Bridge.getInstance().login(luaJsonString,luaFuncId);
                     break;
-                case 2:
+                case Interaction_Bridge.ApiType.API_INIT_LOGOUT:
                 	Quick_Bridge.getInstance().logout(luaJsonString,luaFuncId);
                     break;
-                case 3:
+                case Interaction_Bridge.ApiType.API_INIT_EXTENDDATA:
                 	Quick_Bridge.getInstance().extendData(luaJsonString,luaFuncId);
                     break;
-                case 4:
+                case Interaction_Bridge.ApiType.API_INIT_PAY:
                 	Quick_Bridge.getInstance().pay(luaJsonString,luaFuncId);
                     break;  
             }
@@ -75,28 +74,26 @@ public class Quick_Bridge
     /**
      * 初始化SDK
      */
-	public String initSDK(String luaJsonString, int LuaFc) {
-		String res = "success";
+	public String initSDK(String luaJsonString, int luaFuncId) {
+		String res = Interaction_Bridge.EasyKey.SUCCESS;
 		// The appId is read but not passed on; only the callback registration takes effect here.
 		Map map = JsonUtil.jsonToMap(luaJsonString);
 		
 		String appID = String.valueOf(map.get(D_APPID));
 		
-		int apiType = 0;
-		Interaction_Bridge.getInstance().setLuaFunc(apiType, LuaFc);
+		Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_SDK, luaFuncId);
 		return res;
 	}
 	
 	/**
      * 登录
      */
-	public String login(String luaJsonString, int LuaFc) {
-		String res = "success";
+	public String login(String luaJsonString, int luaFuncId) {
+		String res = Interaction_Bridge.EasyKey.SUCCESS;
 		// The result is discarded, so the JSON is parsed but no field is used.
 		JsonUtil.jsonToMap(luaJsonString);
 		WTUser.getInstance().login();
-		int apiType = 1;
-		Interaction_Bridge.getInstance().setLuaFunc(apiType, LuaFc);
+		Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_LOGIN, luaFuncId);
 		
 		return res;
 	}
@@ -104,13 +101,12 @@ public class Quick_Bridge
 	/**
      * 注销
      */
-	public String logout(String luaJsonString, int LuaFc) {
-		String res = "success";
+	public String logout(String luaJsonString, int luaFuncId) {
+		String res = Interaction_Bridge.EasyKey.SUCCESS;
 		JsonUtil.jsonToMap(luaJsonString);
 		// Logout is done as an account switch, and the callback is stored under api type 2.
 		WTUser.getInstance().switchLogin();
-		int apiType = 2;// logout
-		Interaction_Bridge.getInstance().setLuaFunc(apiType, LuaFc);
+		Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_LOGOUT, luaFuncId);
 		
 		return res;
 	}
@@ -118,10 +114,10 @@ public class Quick_Bridge
 	/**
 	 * 提交角色数据
 	 */
-	public String extendData(String luaJsonString, int LuaFc) {
+	public String extendData(String luaJsonString, int luaFuncId) {
 		// Always returns "success", even when a field is missing and the JSONException skips the
 		// submit and the callback registration.
-		String res = "success";
+		String res = Interaction_Bridge.EasyKey.SUCCESS;
 		try {
 			JSONObject jsonObj = new JSONObject(luaJsonString);
 			int dataType;
@@ -168,8 +164,7 @@ public class Quick_Bridge
 			extraData.setSexID(jsonObj.getString("sexID"));
 			extraData.setPower(jsonObj.getString("power"));
 			WTUser.getInstance().submitExtraData(extraData);
-			int apiType = 3;
-			Interaction_Bridge.getInstance().setLuaFunc(apiType, LuaFc);
+			Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_EXTENDDATA, luaFuncId);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -180,8 +175,8 @@ public class Quick_Bridge
 	/**
 	 * 提交支付信息
 	 */
-	public String pay(String luaJsonString, int LuaFc) {
-		String res = "success";
+	public String pay(String luaJsonString, int luaFuncId) {
+		String res = Interaction_Bridge.EasyKey.SUCCESS;
 		// Any missing or mistyped field throws before WTPay.pay, so no payment starts; the Lua
 		// function is then answered "failed" at once and "failed" is returned.
 		try {
@@ -219,12 +214,11 @@ public class Quick_Bridge
 			extension.append("1");
 			data.setExtension(extension.toString());
 			WTPay.getInstance().pay(data);
-			int apiType = 4;
-			Interaction_Bridge.getInstance().setLuaFunc(apiType, LuaFc);
+			Interaction_Bridge.getInstance().setLuaFunc(Interaction_Bridge.ApiType.API_INIT_PAY, luaFuncId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			res = Interaction_Bridge.EasyKey.FAILED;
-			Interaction_Bridge.getInstance().javaCallBackEasyFailed(LuaFc, e.getMessage());
+			Interaction_Bridge.getInstance().javaCallBackEasyFailed(luaFuncId, e.getMessage());
 		}
 		return res;
 

@@ -13,9 +13,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.bridge.LogUtil;
-
 import sdk.bridge.Interaction_Bridge;
+import sdk.bridge.LogUtil;
 
 /**
  * Receives SDK results and forwards login, account switch and logout to Lua through
@@ -30,34 +29,33 @@ public class SmsIAPListener implements IWTSDKListener {
 	@Override
 	public void onLoginResult(String data) {
 		
-		int apiType = 1; // login
-		android.util.Log.e("SmsIAPListener", "---------------\u9427\u5a5a\u6ab0\u6960\u5c83\u7609\u7f01\u64b4\u7049");
+		Log.e("SmsIAPListener", "---------------\u9427\u5a5a\u6ab0\u6960\u5c83\u7609\u7f01\u64b4\u7049");
 		try {
 			JSONObject jsonObject = new JSONObject(data);
-			JSONObject jsonDataObj = (JSONObject)jsonObject.getJSONObject("data");
+			JSONObject jsonDataObj = jsonObject.getJSONObject("data");
 			String token = jsonDataObj.getString("token");
 			String userID = jsonDataObj.getString("userID");
-			android.util.Log.e("SmsIAPListener", "userID:"+userID);
+			Log.e("SmsIAPListener", "userID:"+userID);
 			String platform = jsonDataObj.getString("platform");
-			android.util.Log.e("SmsIAPListener", "platform:"+platform);
+			Log.e("SmsIAPListener", "platform:"+platform);
 			String WT_ChannelID = jsonDataObj.getString("WT_ChannelID");
-			android.util.Log.e("SmsIAPListener", "WT_ChannelID:"+WT_ChannelID);
+			Log.e("SmsIAPListener", "WT_ChannelID:"+WT_ChannelID);
 			
 			Map<String ,Object> datas = new HashMap<String ,Object>();
-			datas.put("result", "success");
-			datas.put("reason", "\u9427\u8bf2\u7d8d\u93b4\u612c\u59db");
+			datas.put(Interaction_Bridge.EasyKey.RESULT, Interaction_Bridge.EasyKey.SUCCESS);
+			datas.put(Interaction_Bridge.EasyKey.REASON, "\u9427\u8bf2\u7d8d\u93b4\u612c\u59db");
 			datas.put("token", token);
 			datas.put("userID", userID);
 			datas.put("platform", platform);
 			datas.put("WT_ChannelID", WT_ChannelID);
 			
 			// only the keys are logged so the token stays out of the log
-			android.util.Log.e("SmsIAPListener", "datas:"+datas.keySet().toString());
-			// Uses api type 1, the same slot login registered in Quick_Bridge.
-			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(apiType, datas, false);
+			Log.e("SmsIAPListener", "datas:"+datas.keySet().toString());
+			// The login api type: the slot that Quick_Bridge.login registered.
+			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(Interaction_Bridge.ApiType.API_INIT_LOGIN, datas, false);
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 	}
@@ -72,7 +70,7 @@ public class SmsIAPListener implements IWTSDKListener {
 
 		try {
 			JSONObject jsonObject = new JSONObject(data);
-			JSONObject jsonDataObj = (JSONObject)jsonObject.getJSONObject("data");
+			JSONObject jsonDataObj = jsonObject.getJSONObject("data");
 			String token = jsonDataObj.getString("token");
 			
 			String userID = jsonDataObj.getString("userID");
@@ -84,21 +82,20 @@ public class SmsIAPListener implements IWTSDKListener {
 			String sdk_channelId = jsonDataObj.getString("platform");
 			
 			Map<String ,Object> datas = new HashMap<String ,Object>();
-			datas.put("result", "success");
-			datas.put("reason", "\u9352\u56e8\u5d32\u7490\ufe40\u5f7f\u93b4\u612c\u59db");
+			datas.put(Interaction_Bridge.EasyKey.RESULT, Interaction_Bridge.EasyKey.SUCCESS);
+			datas.put(Interaction_Bridge.EasyKey.REASON, "\u9352\u56e8\u5d32\u7490\ufe40\u5f7f\u93b4\u612c\u59db");
 			datas.put("token", token);
 			datas.put("userID", userID);
 			datas.put("platform", platform);
 			datas.put("WT_ChannelID", WT_ChannelID);
 			datas.put("sdk_channelId", sdk_channelId);
 			
-			int apiType = 2; // switch account
-			// Uses api type 2, the slot logout registered, since Quick_Bridge logs out by
-			// switching account.
-			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(apiType, datas, false);
+			// The logout api type: the slot that Quick_Bridge.logout registered, since it logs out
+			// by switching account.
+			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(Interaction_Bridge.ApiType.API_INIT_LOGOUT, datas, false);
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 	}
