@@ -120,20 +120,20 @@ public class SDKSDK {
 					Log.e(TAG, "=============SDK登陆成功");
 
 					int channelId = Extend.getInstance().getChannelType();
-					String sdkuserId = userInfo.getUID();
+					String sdkUserId = userInfo.getUID();
 					String token = userInfo.getToken();
 
-					userId = sdkuserId;
+					userId = sdkUserId;
 
 					Log.e(TAG, "+++++++++SDK登陆成功userInfo===" + userInfo);
 					Log.e(TAG, "+++++++++SDK登陆成功channelId===" + channelId);
-					Log.e(TAG, "+++++++++SDK登陆成功userId===" + sdkuserId);
+					Log.e(TAG, "+++++++++SDK登陆成功userId===" + sdkUserId);
 					Log.e(TAG, "+++++++++SDK登陆成功token===***");
 
 					// The server check receives channel type, UID and token joined by "*+*", for
 					// example 24*+*abc*+*tok; isLogin only becomes true after that check answers
 					// state 1.
-					sdkLoginCheck(channelId + "*+*" + sdkuserId + "*+*" + token);
+					sdkLoginCheck(channelId + "*+*" + sdkUserId + "*+*" + token);
 				}
 			}
 
@@ -174,18 +174,18 @@ public class SDKSDK {
 				if (userInfo != null) {
 
 					int channelId = Extend.getInstance().getChannelType();
-					String sdkuserId = userInfo.getUID();
+					String sdkUserId = userInfo.getUID();
 					String token = userInfo.getToken();
-					userId = sdkuserId;
+					userId = sdkUserId;
 
 					Log.e(TAG, "+++++++++SDK切换账号成功channelId===" + channelId);
-					Log.e(TAG, "+++++++++SDK切换账号成功userId===" + sdkuserId);
+					Log.e(TAG, "+++++++++SDK切换账号成功userId===" + sdkUserId);
 					Log.e(TAG, "+++++++++SDK切换账号成功token===***");
 
 					// Uses the same server check as a normal login; isSwitchAccount makes it
 					// report the result through onSwitchAccount.
 					isSwitchAccount = true;
-					sdkLoginCheck(channelId + "*+*" + sdkuserId + "*+*" + token);
+					sdkLoginCheck(channelId + "*+*" + sdkUserId + "*+*" + token);
 				}
 			}
 
@@ -479,7 +479,7 @@ public class SDKSDK {
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								Sdk.getInstance().exit(mActivity);
 							}
 						})
