@@ -18,7 +18,7 @@ class ExitCancelClickListener implements View.OnClickListener {
 		if (sdk.listener != null) {
 			sdk.listener.onExit(StatusCode.EXIT_CANCLE);
 		} else {
-			Logger.error("WtSdk", "exit error: 没有设置事件监听！");
+			Logger.error(SdkTool.TAG, "exit error: 没有设置事件监听！");
 		}
 	}
 }

@@ -18,7 +18,7 @@ class ExitSuccessClickListener implements View.OnClickListener {
 		if (sdk.listener != null) {
 			sdk.listener.onExit(StatusCode.SUCC);
 		} else {
-			Logger.error("WtSdk", "exit error: 没有设置事件监听！");
+			Logger.error(SdkTool.TAG, "exit error: 没有设置事件监听！");
 			// Without a listener, no one can finish the exit, so the process is ended directly.
 			System.exit(0);
 		}

@@ -21,7 +21,7 @@ class LoginCancelClickListener implements View.OnClickListener {
 			SdkTool.mSdkListen
 					.onLogin(StatusCode.LOGIN_CANCLE, null);
 		} else {
-			Logger.error("WtSdk", "login error: 没有设置事件监听！");
+			Logger.error(SdkTool.TAG, "login error: 没有设置事件监听！");
 		}
 	}
 

@@ -21,7 +21,7 @@ class LogoutCancelClickListener implements View.OnClickListener {
 			SdkTool.mSdkListen
 					.onLogout(StatusCode.LOGOUT_CANCLE);
 		} else {
-			Logger.error("WtSdk", "logout error: 没有设置事件监听！");
+			Logger.error(SdkTool.TAG, "logout error: 没有设置事件监听！");
 		}
 	}
 

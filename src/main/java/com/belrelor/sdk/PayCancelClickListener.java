@@ -21,7 +21,7 @@ class PayCancelClickListener implements View.OnClickListener {
 		if (SdkTool.mSdkListen != null) {
 			SdkTool.mSdkListen.onPay(StatusCode.PAY_CANCLE);
 		} else {
-			Logger.error("WtSdk", "pay error: 没有设置事件监听！");
+			Logger.error(SdkTool.TAG, "pay error: 没有设置事件监听！");
 		}
 	}
 

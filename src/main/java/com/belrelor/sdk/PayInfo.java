@@ -34,50 +34,50 @@ public class PayInfo {
 	public boolean checkData() {
 		boolean isOk = true;
 		if (this.appId == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "appId 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "appId 未设置！");
 			isOk = false;
 		}
 		if (this.roleId == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "roleId 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "roleId 未设置！");
 			isOk = false;
 		}
 		if (this.roleName == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "roleName 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "roleName 未设置！");
 			isOk = false;
 		}
 		if (this.serverId == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "serverId 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "serverId 未设置！");
 			isOk = false;
 		}
 		if (this.serverName == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "serverName 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "serverName 未设置！");
 			isOk = false;
 		}
 		if (this.orderId == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "orderId 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "orderId 未设置！");
 			isOk = false;
 		}
 		if (this.goodsId == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "goodsId 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "goodsId 未设置！");
 			isOk = false;
 		}
 		if (this.goodsName == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "goodsName 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "goodsName 未设置！");
 			isOk = false;
 		}
 		if (this.goodsCount == null) {
 			this.goodsCount = "1";
 		}
 		if (this.goodsPrice == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "goodsPrice 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "goodsPrice 未设置！");
 			isOk = false;
 		}
 		if (this.timestamp == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "timestamp 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "timestamp 未设置！");
 			isOk = false;
 		}
 		if (this.sign == null) {
-			Logger.error("WtSdk", "PayInfo error: " + "sign 未设置！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "sign 未设置！");
 			isOk = false;
 		}
 		if (this.extrasParams == null) {
@@ -92,7 +92,7 @@ public class PayInfo {
 		if (checkData()) {
 			str = "{ appId: " + this.appId + ", roleId: " + this.roleId + ", roleName: " + this.roleName + ", serverId: " + this.serverId + ", serverName: " + this.serverName + ", orderId: " + this.orderId + ", goodsId: " + this.goodsId + ", goodsName: " + this.goodsName + ", goodsCount: " + this.goodsCount + ", goodsPrice: " + this.goodsPrice + ", timestamp: " + this.timestamp + ", sign: " + this.sign + ", extrasParams: " + this.extrasParams + " }";
 		} else {
-			Logger.error("WtSdk", "PayInfo error: " + "参数设置不完整！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "参数设置不完整！");
 		}
 		return str;
 	}
@@ -102,7 +102,7 @@ public class PayInfo {
 		if (checkData()) {
 			str = "appId=" + uriEncode(this.appId) + "&roleId=" + uriEncode(this.roleId) + "&roleName=" + uriEncode(this.roleName) + "&serverId=" + uriEncode(this.serverId) + "&serverName=" + uriEncode(this.serverName) + "&orderId=" + uriEncode(this.orderId) + "&goodsId=" + uriEncode(this.goodsId) + "&goodsName=" + uriEncode(this.goodsName) + "&goodsCount=" + uriEncode(this.goodsCount) + "&goodsPrice=" + uriEncode(this.goodsPrice) + "&timestamp=" + uriEncode(this.timestamp) + "&sign=" + uriEncode(this.sign) + "&extrasParams=" + uriEncode(this.extrasParams);
 		} else {
-			Logger.error("WtSdk", "PayInfo error: " + "参数设置不完整！");
+			Logger.error(SdkTool.TAG, "PayInfo error: " + "参数设置不完整！");
 		}
 		return str;
 	}

@@ -30,23 +30,22 @@ final class PayWebViewClient extends WebViewClient {
 	}
 	
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String str) {
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// App payment schemes go to an outside app through a VIEW intent rather than loading in
 		// the WebView.
-		if (str.startsWith("weixin://")
-				|| str.startsWith("alipays://")
-				|| str.startsWith("alipay://")) {
+		if (url.startsWith("weixin://")
+				|| url.startsWith("alipays://")
+				|| url.startsWith("alipay://")) {
 			try {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
-				Uri content_url = Uri.parse(str);
-				intent.setData(content_url);
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(url));
 				hostActivity.startActivity(intent);
 				return true;
 			} catch (Exception e) {
 				// Only the WeChat scheme shows a dialog when no app handles it; other schemes
 				// return false and the WebView handles the URL.
-				if (str.startsWith("weixin://")) {
+				if (url.startsWith("weixin://")) {
 					new AlertDialog.Builder(hostActivity)
 							.setCancelable(false)
 							.setMessage("未安装微信APP")
@@ -57,14 +56,14 @@ final class PayWebViewClient extends WebViewClient {
 				}
 				return false;
 			}
-		} else if (str.contains("https://wx.tenpay.com")) {
+		} else if (url.contains("https://wx.tenpay.com")) {
 			Map<String, String> extraHeaders = new HashMap<String, String>();
 			extraHeaders.put("Referer", lastUrl);
 			// 更新lastUrl为当前要加载的url
-			lastUrl = str;
-			view.loadUrl(str, extraHeaders);
+			lastUrl = url;
+			view.loadUrl(url, extraHeaders);
 		} else {
-			view.loadUrl(str);
+			view.loadUrl(url);
 		}
 		// Every other URL is loaded here by hand, so the WebView never navigates on its own.
 		return true;

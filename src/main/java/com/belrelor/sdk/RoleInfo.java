@@ -42,27 +42,27 @@ public class RoleInfo {
 	public boolean checkData() {
 		boolean isOk = true;
 		if (this.dataType == null) {
-			Logger.error("WtSdk", "RoleInfo error: " + "dataType 未设置！");
+			Logger.error(SdkTool.TAG, "RoleInfo error: " + "dataType 未设置！");
 			isOk = false;
 		}
 		if (this.serverId == null) {
-			Logger.error("WtSdk", "RoleInfo error: " + "serverId 未设置！");
+			Logger.error(SdkTool.TAG, "RoleInfo error: " + "serverId 未设置！");
 			isOk = false;
 		}
 		if (this.serverName == null) {
-			Logger.error("WtSdk", "RoleInfo error: " + "serverName 未设置！");
+			Logger.error(SdkTool.TAG, "RoleInfo error: " + "serverName 未设置！");
 			isOk = false;
 		}
 		if (this.roleId == null) {
-			Logger.error("WtSdk", "RoleInfo error: " + "roleId 未设置！");
+			Logger.error(SdkTool.TAG, "RoleInfo error: " + "roleId 未设置！");
 			isOk = false;
 		}
 		if (this.roleName == null) {
-			Logger.error("WtSdk", "RoleInfo error: " + "roleName 未设置！");
+			Logger.error(SdkTool.TAG, "RoleInfo error: " + "roleName 未设置！");
 			isOk = false;
 		}
 		if (this.roleCTime == null) {
-			Logger.error("WtSdk", "RoleInfo error: " + "roleCTime 未设置！");
+			Logger.error(SdkTool.TAG, "RoleInfo error: " + "roleCTime 未设置！");
 			isOk = false;
 		}
 		return isOk;
@@ -74,7 +74,7 @@ public class RoleInfo {
 		if (checkData()) {
 			str = "{ dataType: " + this.dataType + ", serverId: " + this.serverId + ", serverName: " + this.serverName + ", roleId: " + this.roleId + ", roleName: " + this.roleName + ", roleLevel: " + this.roleLevel + ", roleCTime: " + this.roleCTime + ", roleLevelMTime: " + this.roleLevelMTime + ", vip: " + this.vip + ", power: " + this.power + ", balance: " + this.balance + ", balanceName: " + this.balanceName + ", partyId: " + this.partyId + ", partyName: " + this.partyName + ", professionId: " + this.professionId + ", professionName: " + this.professionName + ", gender: " + this.gender + " }";
 		} else {
-			Logger.error("WtSdk", "RoleInfo error: " + "参数设置不完整！");
+			Logger.error(SdkTool.TAG, "RoleInfo error: " + "参数设置不完整！");
 		}
 		return str;
 	}
@@ -84,7 +84,7 @@ public class RoleInfo {
 		if (checkData()) {
 			str = "dataType=" + uriEncode(this.dataType) + "&serverId=" + uriEncode(this.serverId) + "&serverName=" + uriEncode(this.serverName) + "&roleId=" + uriEncode(this.roleId) + "&roleName=" + uriEncode(this.roleName) + "&roleLevel=" + uriEncode(this.roleLevel) + "&roleCTime=" + uriEncode(this.roleCTime) + "&roleLevelMTime=" + uriEncode(this.roleLevelMTime) + "&vip=" + uriEncode(this.vip) + "&power=" + uriEncode(this.power) + "&balance=" + uriEncode(this.balance) + "&balanceName=" + uriEncode(this.balanceName) + "&partyId=" + uriEncode(this.partyId) + "&partyName=" + uriEncode(this.partyName) + "&professionId=" + uriEncode(this.professionId) + "&professionName=" + uriEncode(this.professionName) + "&gender=" + uriEncode(this.gender);
 		} else {
-			Logger.error("WtSdk", "RoleInfo error: " + "参数设置不完整！");
+			Logger.error(SdkTool.TAG, "RoleInfo error: " + "参数设置不完整！");
 		}
 		return str;
 	}

@@ -145,8 +145,7 @@ public class SdkTool {
      * @return  网页视图监听接口实例
      */
     static public WebViewClient getWebClient(Activity activity, String url) {
-        WebViewClient webClient = new PayWebViewClient(url, activity);
-        return webClient;
+        return new PayWebViewClient(url, activity);
     }
 
     /**
@@ -206,11 +205,10 @@ public class SdkTool {
         mLoginUrl = activity.getResources().getString(getResStrId(activity, "wt_login_url"));
         //  取角色数据上报网址
         mReportUrl = activity.getResources().getString(getResStrId(activity, "wt_report_url"));
-        boolean ret = mPayUrl != null && !mPayUrl.isEmpty()
+        return mPayUrl != null && !mPayUrl.isEmpty()
                 && mPayHost != null && !mPayHost.isEmpty()
                 && mLoginUrl != null && !mLoginUrl.isEmpty()
                 && mReportUrl != null && !mReportUrl.isEmpty();
-        return ret;
     }
 
     /**
@@ -241,7 +239,7 @@ public class SdkTool {
         //  设置默认的文本字符集名称
         webSettings.setDefaultTextEncodingName("utf-8");
         //  > API 19 支持宽的视角
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             webSettings.setUseWideViewPort(true);
         //  允许 JS 自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -282,22 +280,22 @@ public class SdkTool {
 
         String line = "";
         URL url = null;
-        HttpURLConnection nct = null;
+        HttpURLConnection connection = null;
         BufferedReader reader = null;
         InputStream stream = null;
 
         try {
             url = new URL(postUrl);
-            nct = (HttpURLConnection) url.openConnection();
-            nct.setConnectTimeout(5 * 1000);
-            nct.setRequestMethod("POST");
-            nct.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            nct.setRequestProperty("Content-Length", data.length() + "");
-            nct.setDoOutput(true);
-            nct.getOutputStream().write(data.getBytes());
-            int code = nct.getResponseCode();
-            if (code == 200) {
-                stream = nct.getInputStream();
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(5 * 1000);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.setRequestProperty("Content-Length", data.length() + "");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(data.getBytes());
+            int code = connection.getResponseCode();
+            if (code == HttpURLConnection.HTTP_OK) {
+                stream = connection.getInputStream();
                 reader = new BufferedReader(new InputStreamReader(stream, "utf-8"));
                 line = "";
                 String result = "";
@@ -319,8 +317,8 @@ public class SdkTool {
                     reader.close();
             } catch (Exception e) {
             }
-            if (nct != null)
-                nct.disconnect();
+            if (connection != null)
+                connection.disconnect();
         }
         mSdkListen.onUpdateRoleInfo(StatusCode.UPDATE_ROLE_INFO_FAIL);
     }
@@ -340,13 +338,13 @@ public class SdkTool {
      * @param activity  调用 SDK 的 Activity 实例
      * @param tip   提示信息; null 表示使用布局中的默认文本
      * @param tipSure   确定按钮文本; null 表示使用“确定”
-     * @param tipCancle 取消按钮文本; null 表示使用“取消”
+     * @param tipCancel 取消按钮文本; null 表示使用“取消”
      * @param sureListener  确定按钮事件监听接口
      * @param cancelListener 取消按钮事件监听接口
      * @param dlgListener   取消对话框事件监听接口; null 表示不设置事件监听接口
      */
     static public void showDialog(Activity activity,
-                                     String tip, String tipSure, String tipCancle,
+                                     String tip, String tipSure, String tipCancel,
                                      View.OnClickListener sureListener, View.OnClickListener cancelListener,
                                      DialogInterface.OnCancelListener dlgListener) {
         //  创建并显示对话框
@@ -359,23 +357,22 @@ public class SdkTool {
         win.setContentView(getLayoutId(activity, "wt_dlg"));
         //  设置窗口大小
         win.setLayout(dip2px(activity, 355), WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView tipsTV = (TextView) win.findViewById(SdkTool.getResId(activity, "wtDlgTips"));
+        TextView tipsTV = win.findViewById(SdkTool.getResId(activity, "wtDlgTips"));
         if (tip != null) {
             //  设置对话框提示信息
-            String str = tip;
-            tipsTV.setText(str);
+            tipsTV.setText(tip);
         }
-        Button tipsBtn = (Button) win.findViewById(SdkTool.getResId(activity, "wtDlgSure"));
+        Button tipsBtn = win.findViewById(SdkTool.getResId(activity, "wtDlgSure"));
         if (tipSure != null)
             //  设置确定按钮提示信息
             tipsBtn.setText(tipSure);
         else
             tipsBtn.setText("确定");
         tipsBtn.setOnClickListener(new DialogDismissClickListener(dlg, sureListener));
-        tipsBtn = (Button) win.findViewById(SdkTool.getResId(activity, "wtDlgCancle"));
-        if (tipCancle != null)
+        tipsBtn = win.findViewById(SdkTool.getResId(activity, "wtDlgCancle"));
+        if (tipCancel != null)
             //  设置返回按钮提示信息
-            tipsBtn.setText(tipCancle);
+            tipsBtn.setText(tipCancel);
         else
             tipsBtn.setText("取消");
         tipsBtn.setOnClickListener(new AlertDismissClickListener(dlg, cancelListener));

@@ -21,7 +21,7 @@ class SwitchAccountCancelClickListener implements View.OnClickListener {
 			SdkTool.mSdkListen
 					.onSwitchAccount(StatusCode.SWITCH_ACCOUNT_CANCLE, null);
 		} else {
-			Logger.error("WtSdk", "switchAccount error: 没有设置事件监听！");
+			Logger.error(SdkTool.TAG, "switchAccount error: 没有设置事件监听！");
 		}
 	}
 

@@ -25,7 +25,7 @@ public class WtActivity extends Activity {
         if (SdkTool.mPaySucc) {
             //  支付成功后直接关闭界面
             SdkTool.mPaySucc = false;
-            WtActivity.this.finish();
+            finish();
         } else {
             SdkTool.showDialog(this, "是否放弃支付？", null, null,
                     new PayCancelClickListener(this), null,
@@ -74,10 +74,10 @@ public class WtActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        Bundle bd = null;
+        Bundle extras = null;
         String sdkHost;
         String payHost;
-        String paramStr;
+        String viewTypeName;
         String payHostUrl = null;
 
         // 必须调用父类的方法
@@ -85,16 +85,16 @@ public class WtActivity extends Activity {
 
         activity = this;
         //  取启动参数
-        bd = this.getIntent().getExtras();
+        extras = this.getIntent().getExtras();
         //  取界面页面地址
-        sdkHost = bd.getString("sdk");
+        sdkHost = extras.getString("sdk");
         //  取充值服务器域名
-        payHost = bd.getString("pay");
+        payHost = extras.getString("pay");
         //  取当前界面类型
-        paramStr = bd.getString("view");
+        viewTypeName = extras.getString("view");
         if (payHost != null && !payHost.isEmpty())
             payHostUrl = payHost;
-        viewType = ViewType.valueOf(paramStr);
+        viewType = ViewType.valueOf(viewTypeName);
         //  初始化页面
         webView = SdkTool.getWebView(this, "wtsdk", payHostUrl);
         webView.loadUrl(sdkHost);
