@@ -31,10 +31,10 @@ class UserLoginListener implements OnLoginListener {
 		String username = login.username;
 		int realNameType = login.RealNameType;
 		String token = login.logintime + "";
-		String s = login.sign;
-		Log.d(userAdapter.TAG, "realNameType===========" + realNameType);
-		Log.d(userAdapter.TAG, "sign===========" + s);
-		Log.d(userAdapter.TAG, "token===========" + token);
+		String sign = login.sign;
+		Log.d(UserAdapter.TAG, "realNameType===========" + realNameType);
+		Log.d(UserAdapter.TAG, "sign===========" + sign);
+		Log.d(UserAdapter.TAG, "token===========" + token);
 		// 1: verified adult, 2: verified minor, anything else: not verified
 		switch (realNameType) {
 			case 0:

@@ -38,7 +38,7 @@ public class UserLoginDao {
 		return instance;
 	}
 
-	public List getAllAccounts() {
+	public List<AccountInfo> getAllAccounts() {
 		List<AccountInfo> accountList = null;
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		if (db.isOpen()) {
@@ -75,11 +75,11 @@ public class UserLoginDao {
 		return accountList;
 	}
 
-	public void saveAccount(String username, String psd) {
+	public void saveAccount(String username, String password) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
 			db.execSQL("insert into userlogin(username,password) values(?,?)", new Object[] {
-					username, encrypt(psd) });
+					username, encrypt(password) });
 		}
 		db.close();
 	}
@@ -140,12 +140,12 @@ public class UserLoginDao {
 	}
 
 	/** Encrypts a password for the DB as base64 "iv:ciphertext", with the Keystore key. */
-	static String encrypt(String psd) {
+	static String encrypt(String password) {
 		try {
 			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 			cipher.init(Cipher.ENCRYPT_MODE, getKey());
 			return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
-					+ Base64.encodeToString(cipher.doFinal(psd.getBytes("utf-8")), Base64.NO_WRAP);
+					+ Base64.encodeToString(cipher.doFinal(password.getBytes("utf-8")), Base64.NO_WRAP);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -117,9 +117,9 @@ public class ChannelTest {
         assertNull(dao.getLastAccount().username);
         dao.saveAccount("a", "pa");
         dao.saveAccount("b", "pb");
-        List<?> all = dao.getAllAccounts();
-        assertEquals("b", ((AccountInfo) all.get(0)).username);
-        assertEquals("pa", ((AccountInfo) all.get(1)).password);
+        List<AccountInfo> all = dao.getAllAccounts();
+        assertEquals("b", all.get(0).username);
+        assertEquals("pa", all.get(1).password);
         assertEquals("b", dao.getLastAccount().username);
         assertTrue(dao.hasAccount("a"));
         dao.deleteAccount("b");
@@ -133,7 +133,7 @@ public class ChannelTest {
         db.execSQL("insert into userlogin values('old', 'po')");
         db.close();
         dao.saveAccount("new", "pn");
-        assertEquals("po", ((AccountInfo) dao.getAllAccounts().get(1)).password);
+        assertEquals("po", dao.getAllAccounts().get(1).password);
         assertEquals("pn", dao.getLastAccount().password);
         Cursor stored = new UserLoginDbHelper(activity, "userlogin.db", null, 2).getReadableDatabase()
                 .rawQuery("select password from userlogin", null);
